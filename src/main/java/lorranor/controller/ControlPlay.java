@@ -177,6 +177,10 @@ public class ControlPlay extends Thread {
 								e.printStackTrace();
 							}
 						}
+						// The game ended during a falling spell: close it, and let the next game
+						// start a faller of its own.
+						ControlPlay.minusCombo();
+						SINGLETON = null;
 					}
 
 					public synchronized void add(Piece p){
