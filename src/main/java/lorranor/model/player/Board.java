@@ -385,11 +385,10 @@ public class Board {
 	}
 
 	/**
-	 * Each call unlocks one more PieceType for random generation. The bound allows addedColor past
-	 * the extra types, which would make a random index overflow.
+	 * Each call unlocks one more PieceType for random generation, until every type is in use.
 	 */
 	public void addColor() {
-		if (PieceType.values().length < addedColor + 1)
+		if (PieceType.values().length < Piece.NUMSTDCOLORS + addedColor + 1)
 			throw new NoSuchElementException();
 		else {
 			addedColor++;
