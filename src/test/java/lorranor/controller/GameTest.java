@@ -183,9 +183,10 @@ public class GameTest {
 		Games.fill(board);
 		CheckCombo c = new CheckCombo(board, null);
 		assertEquals(2, score(control, board, () -> c.checkListSize4p(run(3), run(1), run(2), run(1))));
-		assertEquals(9, score(control, board, () -> c.checkListSize4p(run(1), run(3), run(3), run(1))));
-		assertEquals(15, score(control, board, () -> c.checkListSize4p(run(3), run(2), run(3), run(3))));
-		assertEquals(21, score(control, board, () -> c.checkListSize4p(run(3), run(3), run(3), run(3))));
+		// Two runs or more: the sizes together, times the number of runs.
+		assertEquals(12, score(control, board, () -> c.checkListSize4p(run(1), run(3), run(3), run(1))));
+		assertEquals(27, score(control, board, () -> c.checkListSize4p(run(3), run(2), run(3), run(3))));
+		assertEquals(48, score(control, board, () -> c.checkListSize4p(run(3), run(3), run(3), run(3))));
 		// A single block's row and column runs.
 		assertEquals(2, score(control, board, () -> c.checkListSize(run(2), run(4))));
 		Set<Piece> row = run(3), column = run(2);
