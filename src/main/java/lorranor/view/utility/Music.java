@@ -54,7 +54,13 @@ public class Music implements Runnable {
                 // The stream is reopened on every pass because the previous Player has consumed
                 // it, and the path is reread, so a setMusic call takes effect on the next loop.
                 file = getClass().getResourceAsStream(path); 
-                play = new Player(file);
+                Player player = new Player(file);
+                synchronized (this) {
+                    play = player;
+                    // A stopMusic that came while the player was being made closes it here.
+                    if (music.isInterrupted())
+                        play.close();
+                }
                 play.play();
             } while (loop);            
         } catch (Exception ex) { }     
@@ -63,11 +69,12 @@ public class Music implements Runnable {
     /**
      * This method stop the music.
      */
-    public void stopMusic(){
+    public synchronized void stopMusic(){
     	loop = false;
     	// Closing the player ends the current play() call; together with loop being false, run()
-    	// then leaves its loop. This throws if called before run() has created a player.
-    	play.close();
+    	// then leaves its loop. A player not made yet is closed by run() once it is made.
+    	if (play != null)
+    		play.close();
     	music.interrupt();
     }
     
