@@ -151,7 +151,7 @@ public class GameMenu extends AbstractView implements ActionListener {
 						imgDefault = new ImageIcon(Main.class.getResource("/stages/1.png"));
 						control = new ControlPlay(imgDefault, getLocation(), x, y, menuMusic, 2);
 						control.start();
-					} catch (Exception e) {}
+					} catch (Exception e) {e.printStackTrace();}
 				}
 			});
 			setVisible(false);
