@@ -55,9 +55,9 @@ public class Tutorial {
     public Tutorial(final JLabel arrowTutorial, final JLabel cursorProva, final JLabel pieceProva1, final JLabel pieceProva2) {
     	
     	this.arrowTutorial = arrowTutorial;
-    	// The piece labels are not stored here, so getPieceProva1 and getPieceProva2 return null
-    	// until their setters are called.
     	this.cursorProva = cursorProva;
+    	this.pieceProva1 = pieceProva1;
+    	this.pieceProva2 = pieceProva2;
     	
     	// Every step below sleeps on the calling thread, so this constructor blocks for about 15
     	// seconds; on the Swing event thread the labels would not repaint in between.
