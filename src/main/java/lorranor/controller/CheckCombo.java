@@ -105,7 +105,7 @@ public class CheckCombo extends Thread{
 	public void checkListSize4p( Set<Piece> c1, Set<Piece> c2, Set<Piece> c3, Set<Piece> c4) throws IOException{
 		if (c1.size()>=X3 && c2.size()>= X3 && c3.size()>= X3 && c4.size()>= X3){
 			ControlPlay.addCombo();
-			ControlPlay.addScore((c1.size() + c2.size() + c3.size() + c4.size())*4);
+			ControlPlay.addScore((c1.size() + c2.size() + c3.size() + c4.size())*X4);
 			c1 = join(c1,c2);
 			c1 = join(c1,c3);
 			c1 = join(c1,c4);
@@ -114,7 +114,7 @@ public class CheckCombo extends Thread{
 		}
 		else if (c1.size() >= X3 && c2.size() >= X3 && c3.size() >= X3 && c4.size() < X3){
 			ControlPlay.addCombo();
-			ControlPlay.addScore((c1.size() + c2.size() + c3.size())*3);
+			ControlPlay.addScore((c1.size() + c2.size() + c3.size())*X3);
 			c1 = join(c1,c2);
 			c1 = join(c1,c3);
 			destroy(c1);
@@ -122,7 +122,7 @@ public class CheckCombo extends Thread{
 		}
 		else if (c1.size() >= X3 && c2.size() >= X3 && c3.size() < X3 && c4.size() >= X3){
 			ControlPlay.addCombo();
-			ControlPlay.addScore((c1.size() + c2.size() + c4.size())*3);
+			ControlPlay.addScore((c1.size() + c2.size() + c4.size())*X3);
 			c1 = join(c1,c2);
 			c1 = join(c1,c4);
 			destroy(c1);
@@ -131,7 +131,7 @@ public class CheckCombo extends Thread{
 		}
 		else if (c1.size() >= X3 && c2.size() >= X3 && c3.size() < X3 && c4.size() < X3){
 			ControlPlay.addCombo();
-			ControlPlay.addScore((c1.size() + c2.size())*2);
+			ControlPlay.addScore((c1.size() + c2.size())*X2);
 			c1 = join(c1,c2);
 			destroy(c1);
 			ControlPlay.minusCombo();
@@ -139,7 +139,7 @@ public class CheckCombo extends Thread{
 		}
 		else if (c1.size() >= X3 && c2.size() < X3 && c3.size() >= X3 && c4.size() >= X3){
 			ControlPlay.addCombo();
-			ControlPlay.addScore((c1.size() + c3.size() + c4.size())*3);
+			ControlPlay.addScore((c1.size() + c3.size() + c4.size())*X3);
 			c1 = join(c1,c3);
 			c1 = join(c1,c4);
 			destroy(c1);
@@ -147,7 +147,7 @@ public class CheckCombo extends Thread{
 		}
 		else if (c1.size() >= X3 && c2.size() < X3 && c3.size() >= X3 && c4.size() < X3){
 			ControlPlay.addCombo();
-			ControlPlay.addScore((c1.size() + c3.size())*2);
+			ControlPlay.addScore((c1.size() + c3.size())*X2);
 			c1 = join(c1,c3);
 			destroy(c1);
 			ControlPlay.minusCombo();
@@ -155,7 +155,7 @@ public class CheckCombo extends Thread{
 		}
 		else if (c1.size() >= X3 && c2.size() < X3 && c3.size() < X3 && c4.size() >= X3){
 			ControlPlay.addCombo();
-			ControlPlay.addScore((c1.size() + c4.size())*2);
+			ControlPlay.addScore((c1.size() + c4.size())*X2);
 			c1 = join(c1,c4);
 			destroy(c1);
 			ControlPlay.minusCombo();
@@ -173,7 +173,7 @@ public class CheckCombo extends Thread{
 		}
 		else if (c1.size() < X3 && c2.size() >= X3 && c3.size() >= X3 && c4.size() >= X3){
 			ControlPlay.addCombo();
-			ControlPlay.addScore((c2.size() + c3.size()+ c4.size())*3);
+			ControlPlay.addScore((c2.size() + c3.size()+ c4.size())*X3);
 			c2 = join(c2,c3);
 			c2 = join(c2,c4);					
 			destroy(c2);
@@ -182,7 +182,7 @@ public class CheckCombo extends Thread{
 		}
 		else if (c1.size() < X3 && c2.size() >= X3 && c3.size() >= X3 && c4.size() < X3){
 			ControlPlay.addCombo();
-			ControlPlay.addScore((c2.size() + c3.size())*2);
+			ControlPlay.addScore((c2.size() + c3.size())*X2);
 			c2 = join(c2,c3);					
 			destroy(c2);
 			ControlPlay.minusCombo();
@@ -190,7 +190,7 @@ public class CheckCombo extends Thread{
 		}
 		else if (c1.size() < X3 && c2.size() >= X3 && c3.size() < X3 && c4.size() >= X3){
 			ControlPlay.addCombo();
-			ControlPlay.addScore((c2.size() + c4.size())*2);
+			ControlPlay.addScore((c2.size() + c4.size())*X2);
 			c2 = join(c2,c4);					
 			destroy(c2);
 			ControlPlay.minusCombo();
@@ -206,7 +206,7 @@ public class CheckCombo extends Thread{
 		}
 		else if (c1.size()<X3 && c2.size()< X3 && c3.size()>= X3 && c4.size()>= X3){
 			ControlPlay.addCombo();
-			ControlPlay.addScore((c3.size()+ c4.size())*2);
+			ControlPlay.addScore((c3.size()+ c4.size())*X2);
 			c3 = join(c3,c4);
 			destroy(c3);
 			ControlPlay.minusCombo();
@@ -237,19 +237,19 @@ public class CheckCombo extends Thread{
 		if (c1.size()>=X3 && c2.size()>= X3){
 			ControlPlay.addCombo();
 			c1 = join(c1,c2);
-			ControlPlay.addScore(c1.size()*2);
+			ControlPlay.addScore(c1.size()*X2);
 			destroy(c1);
 			ControlPlay.minusCombo();
 		}
 		else if (c1.size() < X3 && c2.size() >= X3){
 			ControlPlay.addCombo();
-			ControlPlay.addScore(2);
+			ControlPlay.addScore(singleCombo);
 			destroy(c2);
 			ControlPlay.minusCombo();
 		}
 		else if (c1.size() >= X3 && c2.size() < X3){
 			ControlPlay.addCombo();
-			ControlPlay.addScore(2);
+			ControlPlay.addScore(singleCombo);
 			destroy(c1);
 			ControlPlay.minusCombo();
 
