@@ -4,6 +4,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
 import lorranor.model.basic.Piece;
+import lorranor.model.player.Board;
 import lorranor.view.game.Ui;
 import lorranor.view.game.View;
 import lorranor.view.utility.Music;
@@ -40,9 +41,9 @@ public class GameKeyListener implements KeyListener{
 		case KeyEvent.VK_DOWN: 
 
 			controll();
-			// 11 and 4 are the last row and column the cursor may reach, measured in piece sizes
-			// in pixels, so the cursor stays inside the board.
-			if(canvas.getBoard().getCursor().getPosition().getY() != (int) (11 * Piece.DIMENSION.getHeight()))
+			// Board.MAX_ROW and 4 are the last row and column the cursor may reach, measured in
+			// piece sizes in pixels, so the cursor stays inside the board.
+			if(canvas.getBoard().getCursor().getPosition().getY() != (int) (Board.MAX_ROW * Piece.DIMENSION.getHeight()))
 			{
 				canvas.getBoard().getCursor().moveDown();
 				canvas.repaint();

@@ -33,8 +33,8 @@ public class Ui extends JPanel {
 	 * User interface dimension: 6 pieces wide, 12 pieces high
 	 */
 	public static final Dimension DIMENSION = new Dimension(
-			(int) (Piece.DIMENSION.getWidth() * 6.0),
-			(int) (Piece.DIMENSION.getHeight() * 12.0));
+			(int) (Piece.DIMENSION.getWidth() * Board.COLUMNS),
+			(int) (Piece.DIMENSION.getHeight() * Board.ROWS));
 	public static final int TOPLIMIT = 0;
 	public static final int WALLADJUST_MIN_VALUE = 0;
 	public static final int ROWUP_SLEEP = 20;
@@ -79,8 +79,8 @@ public class Ui extends JPanel {
 		 * draw pieces from bottom to up,so the first piece drawned and then
 		 * others
 		 */
-		for (int r = 11; r >= 0; r--) {
-			for (int c = 0; c <= 5; c++) {
+		for (int r = Board.MAX_ROW; r >= Board.MIN_ROW; r--) {
+			for (int c = Board.MIN_COLUMN; c <= Board.MAX_COLUMN; c++) {
 				AbstractBlock b = board.getGameMatrix()[r][c];
 				if (b instanceof AbstractBlock) {
 					// to make the flashing
