@@ -9,6 +9,7 @@ import java.util.List;
 import javax.swing.ImageIcon;
 
 import lorranor.model.basic.Piece;
+import lorranor.model.player.Player;
 import lorranor.view.game.View;
 import lorranor.view.utility.Music;
 
@@ -18,7 +19,7 @@ import lorranor.view.utility.Music;
  */
 public class ControlPlay extends Thread {
 
-		private int difficult  = 1; 
+		private int difficult  = Player.EASY; 
 		public final static int EASY = 300, MEDIUM = 200, HARD = 100;
 		private static volatile boolean isEnd = false;
 		/**
@@ -37,9 +38,9 @@ public class ControlPlay extends Thread {
 				// Label 1 shows the high score, label 2 the score and label 3 the difficulty;
 				// difficult is 1, 2 or 3, and any other value shows HARD.
 				vid.getPanel().getLabel(1).setText(""+vid.getPlayer().getScore().getHiScore());
-				if(this.difficult==1)
+				if(this.difficult==Player.EASY)
 					vid.getPanel().getLabel(3).setText("EASY");
-				else if(this.difficult==2)
+				else if(this.difficult==Player.NORMAL)
 					vid.getPanel().getLabel(3).setText("MEDIUM");
 				else
 					vid.getPanel().getLabel(3).setText("HARD");		
@@ -91,7 +92,7 @@ public class ControlPlay extends Thread {
 		public void run() {
 			while(!isEnd){
 				if(numCombo==0){
-					if(difficult ==1){
+					if(difficult ==Player.EASY){
 						vid.getPlayer().getPanel().wallUp();
 						try{
 							Thread.sleep(EASY);
@@ -99,7 +100,7 @@ public class ControlPlay extends Thread {
 							e.printStackTrace();
 						}
 					}
-					else if(difficult ==2){
+					else if(difficult ==Player.NORMAL){
 
 						vid.getPlayer().getPanel().wallUp();
 						try{
@@ -108,7 +109,7 @@ public class ControlPlay extends Thread {
 							e.printStackTrace();
 						}
 					}
-					else if(difficult ==3){
+					else if(difficult ==Player.HARD){
 
 						vid.getPlayer().getPanel().wallUp();
 						try{

@@ -13,6 +13,7 @@ import javax.swing.SwingUtilities;
 
 import lorranor.controller.ControlPlay;
 import lorranor.main.Main;
+import lorranor.model.player.Player;
 import lorranor.view.utility.ImageButton;
 import lorranor.view.utility.Music;
 
@@ -149,7 +150,7 @@ public class GameMenu extends AbstractView implements ActionListener {
 					} catch (Exception e1) {e1.printStackTrace();}
 					try {
 						imgDefault = new ImageIcon(Main.class.getResource("/stages/1.png"));
-						control = new ControlPlay(imgDefault, getLocation(), x, y, menuMusic, 2);
+						control = new ControlPlay(imgDefault, getLocation(), x, y, menuMusic, Player.NORMAL);
 						control.start();
 					} catch (Exception e) {e.printStackTrace();}
 				}

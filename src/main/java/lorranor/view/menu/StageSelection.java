@@ -14,6 +14,7 @@ import javax.swing.JPanel;
 
 import lorranor.controller.ControlPlay;
 import lorranor.main.Main;
+import lorranor.model.player.Player;
 import lorranor.view.utility.Music;
 
 /**
@@ -190,11 +191,11 @@ public class StageSelection extends AbstractView implements ActionListener {
 			options,  
 			options[0]); 
 		if(n == 0){
-			setDiff(1);
+			setDiff(Player.EASY);
 		}else if(n == 1){
-			setDiff(2);
+			setDiff(Player.NORMAL);
 		}else {
-			setDiff(3);
+			setDiff(Player.HARD);
 		}
 	}
 	/**
