@@ -31,12 +31,12 @@ public class ImageButton extends JButton{
     /**
      * Constructor for this particular button.
      */
-    public ImageButton(final ImageIcon defaulty2, final ImageIcon pressedy2, final String op){
+    public ImageButton(final ImageIcon defaultImg, final ImageIcon pressedImg, final String op){
         // This constructor does not call setBounds, so the button's position and size are left to
         // the container's layout.
-        super(defaulty2);
+        super(defaultImg);
         
-        super.setPressedIcon(pressedy2);
+        super.setPressedIcon(pressedImg);
         
         // Removing the border and content fill leaves only the icons visible, so the images alone
         // act as the button.
