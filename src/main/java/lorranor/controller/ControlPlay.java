@@ -130,9 +130,9 @@ public class ControlPlay extends Thread {
 			}		
 		}
 		/**
-		 * Sets isEnd to false, so this clears the end flag.
+		 * Sets isEnd back to false, so the next match can run.
 		 */
-		public static void setEnded() {
+		public static void clearEnd() {
 			ControlPlay.isEnd=false;
 		}
 

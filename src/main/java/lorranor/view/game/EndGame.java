@@ -110,7 +110,7 @@ public class EndGame extends JFrame implements ActionListener {
 			dispose();
 			// The end flag is cleared before the stage selection opens, so the next match's loops
 			// do not see the finished game as over.
-			ControlPlay.setEnded();
+			ControlPlay.clearEnd();
 			new StageSelection(music);
 		} else {
 			music.stopMusic();
