@@ -40,7 +40,7 @@ public class GameKeyListener implements KeyListener{
 
 		case KeyEvent.VK_DOWN: 
 
-			controll();
+			playCursorSound();
 			// Board.MAX_ROW and 4 are the last row and column the cursor may reach, measured in
 			// piece sizes in pixels, so the cursor stays inside the board.
 			if(canvas.getBoard().getCursor().getPosition().getY() != (int) (Board.MAX_ROW * Piece.DIMENSION.getHeight()))
@@ -54,7 +54,7 @@ public class GameKeyListener implements KeyListener{
 
 		case KeyEvent.VK_UP:
 
-			controll();
+			playCursorSound();
 			if(canvas.getBoard().getCursor().getPosition().getY() != 0 ){
 				canvas.getBoard().getCursor().moveUp();
 				canvas.repaint();
@@ -65,7 +65,7 @@ public class GameKeyListener implements KeyListener{
 
 		case KeyEvent.VK_RIGHT:
 
-			controll();
+			playCursorSound();
 			if(canvas.getBoard().getCursor().getPosition().getX() != (int) (4 * Piece.DIMENSION.getWidth())){
 				canvas.getBoard().getCursor().moveRight();
 				canvas.repaint();
@@ -76,7 +76,7 @@ public class GameKeyListener implements KeyListener{
 
 		case KeyEvent.VK_LEFT:
 
-			controll();
+			playCursorSound();
 			if(canvas.getBoard().getCursor().getPosition().getX() != 0 ){
 				canvas.getBoard().getCursor().moveLeft();
 				canvas.repaint();
@@ -88,7 +88,7 @@ public class GameKeyListener implements KeyListener{
 
 	}
 
-	private void controll() {
+	private void playCursorSound() {
 
 		// A sound still playing is stopped first so sounds do not pile up on fast key presses.
 		if (music.getThread().isAlive()){
