@@ -30,10 +30,10 @@ public class ControlPlay extends Thread {
 		private static View vid;
 		
 		public ControlPlay(ImageIcon menuIcon, Point point, 
-				  int width,int height, Music menuMusic, int difficult){
+				  int x,int y, Music menuMusic, int difficult){
 			this.difficult = difficult;
 			try {
-				vid =  new View(menuIcon, point, width, height, menuMusic, difficult);
+				vid =  new View(menuIcon, point, x, y, menuMusic, difficult);
 				vid.getPlayer().getPanel().getBoard().createGameMatrix();
 				// Label 1 shows the high score, label 2 the score and label 3 the difficulty;
 				// difficult is 1, 2 or 3, and any other value shows HARD.
