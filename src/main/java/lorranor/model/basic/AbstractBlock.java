@@ -45,7 +45,7 @@ public abstract class AbstractBlock extends ObjectMoves {
 	public AbstractBlock() {
 		isDestroying = false;
 		isFalling = false;
-		size = new Dimension(40,40);
+		size = new Dimension(Piece.DIMENSION);
 	}
 
 	/**
@@ -61,7 +61,7 @@ public abstract class AbstractBlock extends ObjectMoves {
 		super(x, y);
 		isDestroying = false;
 		isFalling = false;
-		size = new Dimension(40,40);
+		size = new Dimension(Piece.DIMENSION);
 	}
 
 	/**
