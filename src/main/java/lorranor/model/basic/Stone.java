@@ -25,11 +25,11 @@ public class Stone extends AbstractBlock {
 	 * Each hit removes one unit of height. Only a stone already 1 high becomes destroying, so a
 	 * stone of height 3 needs 3 calls.
 	 */
-	@Override
 	/**
 	 * Diminuisce la lunghezza del blocco pietra. Se la lunghezza è 1 o minore
 	 * invoca il metodo della superclasse che segnala lo stato di devastazione.
 	 */
+	@Override
 	public void destroy() {
 		if (size.height > 1)
 			size = new Dimension(size.width, size.height - 1);
